@@ -222,7 +222,7 @@ public class BasicCmd extends JavaPlugin implements Listener {
 						return true;
 					}
 				} else {
-					player.sendMessage(prefix + "§cYou don't have the permission to perform"
+					player.sendMessage(prefix + "§cYou don't have the permission to perform "
 							+ "this command!");
 					return true;
 				}
@@ -383,7 +383,7 @@ public class BasicCmd extends JavaPlugin implements Listener {
 				player.openInventory(player.getEnderChest());
 				return true;
 			}
-			player.sendMessage(prefix + "§cToo many arguments. Please use: §6/dc");
+			player.sendMessage(prefix + "§cToo many arguments. Please use: §6/enderbackpack");
 			return true;
 		}
 		

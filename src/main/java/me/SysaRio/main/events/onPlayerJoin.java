@@ -2,9 +2,9 @@
  * When the custom join message is enabled, replaces the join broadcast with the prefix, the player
  * name in gold and the configured text in green; otherwise the default message stays.
  */
-package me.SysaRio.BasicCMD.events;
+package me.SysaRio.main.events;
 
-import me.SysaRio.BasicCMD.BasicCmd;
+import me.SysaRio.main.BasicCmd;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;

@@ -1,13 +1,14 @@
 /*
- * Reads and writes the plugin's YAML settings: the mute flag, the custom join message toggle and
- * its text. saveCfg reloads the file, sets these keys plus two explanatory entries, and saves. The
- * getters read cfgfile as it was last loaded or set, so a load or save must run before them.
+ * Reads and writes the plugin's YAML settings: the death chest flag, the mute flag, the custom join
+ * message toggle and its text. saveCfg reloads the file, sets these keys plus two explanatory
+ * entries, and saves. The getters read cfgfile as it was last loaded or set, so a load or save must
+ * run before them.
  */
-package me.SysaRio.BasicCMD.files;
+package me.SysaRio.main.files;
 
 import java.io.IOException;
 
-import me.SysaRio.BasicCMD.BasicCmd;
+import me.SysaRio.main.BasicCmd;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -18,9 +19,10 @@ public class config extends AbstractFile{
 
 	}
 
-	public void saveCfg(boolean tJoinMessage, boolean isMuted, String JoinMessage){
+	public void saveCfg(boolean toggledc, boolean tJoinMessage, boolean isMuted, String JoinMessage){
 		cfgfile = YamlConfiguration.loadConfiguration(file2);
 
+		cfgfile.set("DeathchestsEnabled", Boolean.valueOf(toggledc));
 		cfgfile.set("MuteChat", Boolean.valueOf(isMuted));
 		cfgfile.set("EnableCustomJoinMessage", Boolean.valueOf(tJoinMessage));
 		cfgfile.set("CustomJoinMessage", JoinMessage);
@@ -47,6 +49,15 @@ public class config extends AbstractFile{
 		  
 		 }
 	
+	
+	public boolean getDcState(){
+		return cfgfile.getBoolean("DeathchestsEnabled");
+	}
+	
+	public void saveDcState(boolean toggledc){
+		cfgfile.set("DeathchestsEnabled", Boolean.valueOf(toggledc));
+		save();
+	}
 	
 	public boolean getJMState(){
 		return cfgfile.getBoolean("EnableCustomJoinMessage");

@@ -1,9 +1,9 @@
 /*
  * Adds nothing to AbstractFile; it only forwards the plugin and file name to its constructor.
  */
-package me.SysaRio.BasicCMD.files;
+package me.SysaRio.main.files;
 
-import me.SysaRio.BasicCMD.BasicCmd;
+import me.SysaRio.main.BasicCmd;
 
 public class inventories extends AbstractFile {
 	

@@ -2,9 +2,9 @@
  * Cancels every chat message while BasicCmd.muteChat() returns true; otherwise chat passes through
  * unchanged.
  */
-package me.SysaRio.BasicCMD.events;
+package me.SysaRio.main.events;
 
-import me.SysaRio.BasicCMD.BasicCmd;
+import me.SysaRio.main.BasicCmd;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;

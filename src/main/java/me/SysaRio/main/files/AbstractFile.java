@@ -1,0 +1,37 @@
+/*
+ * Base of the plugin's YAML files: file2 is the file of that name in the plugin's data folder and
+ * cfgfile its contents; load reads the file, save writes cfgfile back and prints an IOException.
+ */
+package me.SysaRio.main.files;
+
+import java.io.File;
+import java.io.IOException;
+
+import me.SysaRio.main.BasicCmd;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public abstract class AbstractFile {
+
+	protected File file2;
+	protected YamlConfiguration cfgfile;
+
+	public AbstractFile(BasicCmd main, String fileName) {
+		file2 = new File(main.getDataFolder(), fileName);
+	}
+
+	public void load(){
+		cfgfile = YamlConfiguration.loadConfiguration(file2);
+	}
+
+	public void save(){
+		try
+		{
+			cfgfile.save(file2);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}
