@@ -1,8 +1,8 @@
 /*
  * Checks once whether the newest file the servermods files API lists for this plugin carries another
- * version than plugin.yml's. The list comes from the system property basiccmd.updater.url (default: the public API)
- * with ?projectIds=<id>; its last entry is the newest, named "<plugin> v<version>". Nothing is
- * downloaded; a failed check gives FAIL and, with announce, a warning in the plugin's log.
+ * version than plugin.yml's. The list comes from the system property basiccmd.updater.url (default:
+ * the public API) with ?projectIds=<id>; its last entry is the newest, named "<plugin> v<version>".
+ * Nothing is downloaded; a failed check gives FAIL and, with announce, a warning in the plugin's log.
  */
 package me.SysaRio.main;
 
