@@ -36,6 +36,9 @@ public class Player extends CommandSender {
     }
 
     public void teleport(Location location) {
+        if (location == null) {
+            throw new IllegalArgumentException("location must not be null");
+        }
         this.location = location;
         show("teleported to " + location);
     }

@@ -1,5 +1,6 @@
 package me.SysaRio.BasicCMD;
 
+import java.util.Arrays;
 import java.util.List;
 
 import me.SysaRio.BasicCMD.events.onPlayerChat;
@@ -81,7 +82,11 @@ public class BasicCmd extends JavaPlugin implements Listener
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		Player p = (Player)sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
+		if (p == null && !Arrays.asList("rs", "gm", "workbench", "enderbackpack", "mutechat").contains(cmd.getName().toLowerCase())) {
+			sender.sendMessage("§cCommand must be run by a player!");
+			return true;
+		}
 		
 		if (cmd.getName().equalsIgnoreCase("rs")) {
 		      if (args.length == 0) {
@@ -131,8 +136,8 @@ public class BasicCmd extends JavaPlugin implements Listener
 		      
 		    	    return true;
 		        }
-		        p.sendMessage(prefix + "§cYou've written too many arguments.");
-		        p.sendMessage(prefix + "§c Please use: §6/rs");
+		        sender.sendMessage(prefix + "§cYou've written too many arguments.");
+		        sender.sendMessage(prefix + "§c Please use: §6/rs");
 		        return true;
 		      }
 		
@@ -388,6 +393,7 @@ public class BasicCmd extends JavaPlugin implements Listener
 		      p.setDisplayName(args[0]);
 		      p.setCustomName(args[0]);
 		      p.setPlayerListName(args[0]);
+		      return true;
 		 }
 		
 		return false;

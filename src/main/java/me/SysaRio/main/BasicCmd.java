@@ -1,5 +1,6 @@
 package me.SysaRio.main;
 
+import java.util.Arrays;
 import java.util.List;
 
 import me.SysaRio.main.events.onPlayerChat;
@@ -110,8 +111,12 @@ public class BasicCmd extends JavaPlugin implements Listener {
 	
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Console senders are not players; commands that need a player check the sender below
+		// Console senders are not players; the commands that need one and check no sender below stop here
 		Player player = sender instanceof Player ? (Player) sender : null;
+		if (player == null && !Arrays.asList("rs", "gm", "workbench", "enderbackpack", "mutechat").contains(cmd.getName().toLowerCase())) {
+			sender.sendMessage("§cCommand must be run by a player!");
+			return true;
+		}
 		if(cmd.getName().equalsIgnoreCase("rs")){
 			if(args.length == 0) {
 				Bukkit.getServer().broadcastMessage(prefix + "§aThe server will restart in 10 seconds.");
@@ -161,8 +166,8 @@ public class BasicCmd extends JavaPlugin implements Listener {
             	return true;
         	
     		}
-    		player.sendMessage(prefix + "§cYou've written too many arguments.");
-    		player.sendMessage(prefix + "§c Please use: §6/rs");
+    		sender.sendMessage(prefix + "§cYou've written too many arguments.");
+    		sender.sendMessage(prefix + "§c Please use: §6/rs");
     		return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("ping")) {
@@ -188,6 +193,10 @@ public class BasicCmd extends JavaPlugin implements Listener {
 		if(cmd.getName().equalsIgnoreCase("home")) {
 			if(args.length == 0) {
 				Location home = player.getPlayer().getBedSpawnLocation();
+				if (home == null) {
+					player.sendMessage(prefix + "§cYou haven't set a home yet. Please use: §6/sethome");
+					return true;
+				}
 				player.teleport(home);
 				player.sendMessage(prefix + "§aYou've been teleported to your home!");
 				return true;

@@ -136,6 +136,7 @@ class BasicCmdTest {
 		run("join Alice");
 		Player alice = server.getPlayer("Alice");
 		alice.teleport(new Location(5, 70, 5));
+		assertHas(run("Alice: /home", "home"), "[Alice] [BasicCMD] You haven't set a home yet. Please use: /sethome", "[console] Command must be run by a player!");
 		assertHas(run("Alice: /sethome", "Alice: /spawn"), "[Alice] [BasicCMD] Set home succesfully!", "* Alice teleported to 0.0, 64.0, 0.0");
 		assertHas(run("Alice: /home"), "* Alice teleported to 5.0, 70.0, 5.0", "[Alice] [BasicCMD] You've been teleported to your home!");
 	}
