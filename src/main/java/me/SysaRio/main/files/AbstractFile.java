@@ -1,5 +1,5 @@
 /*
- * Base of the plugin's YAML files: file2 is the file of that name in the plugin's data folder and
+ * Base of the plugin's YAML files: file is the file of that name in the plugin's data folder and
  * cfgfile its contents; load reads the file, save writes cfgfile back and prints an IOException.
  */
 package me.SysaRio.main.files;
@@ -13,21 +13,21 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 public abstract class AbstractFile {
 
-	protected File file2;
+	protected File file;
 	protected YamlConfiguration cfgfile;
 
 	public AbstractFile(BasicCmd main, String fileName) {
-		file2 = new File(main.getDataFolder(), fileName);
+		file = new File(main.getDataFolder(), fileName);
 	}
 
 	public void load(){
-		cfgfile = YamlConfiguration.loadConfiguration(file2);
+		cfgfile = YamlConfiguration.loadConfiguration(file);
 	}
 
 	public void save(){
 		try
 		{
-			cfgfile.save(file2);
+			cfgfile.save(file);
 		}
 		catch (IOException e)
 		{

@@ -20,7 +20,7 @@ public class config extends AbstractFile{
 	}
 
 	public void saveCfg(boolean toggledc, boolean tJoinMessage, boolean isMuted, String JoinMessage){
-		cfgfile = YamlConfiguration.loadConfiguration(file2);
+		cfgfile = YamlConfiguration.loadConfiguration(file);
 
 		cfgfile.set("DeathchestsEnabled", Boolean.valueOf(toggledc));
 		cfgfile.set("MuteChat", Boolean.valueOf(isMuted));
@@ -31,7 +31,7 @@ public class config extends AbstractFile{
 		
 		try
 		{
-			cfgfile.save(file2);
+			cfgfile.save(file);
 		}
 		catch (IOException e)
 		{
@@ -40,7 +40,7 @@ public class config extends AbstractFile{
 	}
 	
 	public void loadCfg(){
-		  cfgfile = YamlConfiguration.loadConfiguration(file2);
+		  cfgfile = YamlConfiguration.loadConfiguration(file);
 		  cfgfile.getBoolean("DeathchestsEnabled");
 		  cfgfile.getBoolean("EnableCustomJoinMessage");
 		  cfgfile.getBoolean("MuteChat");
@@ -80,7 +80,7 @@ public class config extends AbstractFile{
 	    cfgfile.set("MuteChat", Boolean.valueOf(isMuted));
 		  try
 		  {
-		       cfgfile.save(file2);
+		       cfgfile.save(file);
 		   }
 		   catch (IOException e)
 		   {
