@@ -166,10 +166,10 @@ public class BasicCmd extends JavaPlugin implements Listener
 		{
 			if (args.length == 0)
 		      {
-				p.sendMessage(this.prefix + "§aBasicCMD §6Information");
-				p.sendMessage(this.prefix + "§aAuthor: §6" + this.authors);
-				p.sendMessage(this.prefix + "§aVersion: §6" + this.version);
-				p.sendMessage(this.prefix + "§aDescription: §6Adds new commands and functions to Minecraft.");
+				p.sendMessage(prefix + "§aBasicCMD §6Information");
+				p.sendMessage(prefix + "§aAuthor: §6" + this.authors);
+				p.sendMessage(prefix + "§aVersion: §6" + this.version);
+				p.sendMessage(prefix + "§aDescription: §6Adds new commands and functions to Minecraft.");
 				return true;
 		      }else if (args[0].equalsIgnoreCase("checkforupdate")) {
 				        if (p.isOp()) {

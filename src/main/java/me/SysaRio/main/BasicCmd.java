@@ -172,7 +172,7 @@ public class BasicCmd extends JavaPlugin implements Listener {
 		}
 		if(cmd.getName().equalsIgnoreCase("ping")) {
 			if(args.length == 0) {
-				int ping = ((CraftPlayer) (Player) player).getHandle().ping;
+				int ping = ((CraftPlayer) player).getHandle().ping;
 				player.sendMessage(prefix + "§a" + ping + "ms");
 				return true;
 			}

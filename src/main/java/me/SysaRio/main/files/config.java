@@ -22,9 +22,9 @@ public class config extends AbstractFile{
 	public void saveCfg(boolean toggledc, boolean tJoinMessage, boolean isMuted, String JoinMessage){
 		cfgfile = YamlConfiguration.loadConfiguration(file);
 
-		cfgfile.set("DeathchestsEnabled", Boolean.valueOf(toggledc));
-		cfgfile.set("MuteChat", Boolean.valueOf(isMuted));
-		cfgfile.set("EnableCustomJoinMessage", Boolean.valueOf(tJoinMessage));
+		cfgfile.set("DeathchestsEnabled", toggledc);
+		cfgfile.set("MuteChat", isMuted);
+		cfgfile.set("EnableCustomJoinMessage", tJoinMessage);
 		cfgfile.set("CustomJoinMessage", JoinMessage);
 		cfgfile.set("HowTheCustomJoinMessageWorks", "Prefix + PlayerName + custom join message");
 		cfgfile.set("Example", "[BasicCMD] ExamplePlayer joined the game!");
@@ -55,7 +55,7 @@ public class config extends AbstractFile{
 	}
 	
 	public void saveDcState(boolean toggledc){
-		cfgfile.set("DeathchestsEnabled", Boolean.valueOf(toggledc));
+		cfgfile.set("DeathchestsEnabled", toggledc);
 		save();
 	}
 	
@@ -77,7 +77,7 @@ public class config extends AbstractFile{
 	 * printed, not rethrown, so the new state then lives in memory only.
 	 */
 	public void saveMuteState(boolean isMuted){
-	    cfgfile.set("MuteChat", Boolean.valueOf(isMuted));
+	    cfgfile.set("MuteChat", isMuted);
 		  try
 		  {
 		       cfgfile.save(file);
