@@ -256,11 +256,10 @@ public class BasicCmd extends JavaPlugin implements Listener
 		   // A single numeric argument sets the time directly; names fall through to the checks below
 		   else if(args.length == 1 && args[0].matches("-?\\d+"))
 		   {
-		    int x = 0;    
-		    x = Integer.parseInt(args[0]);
+		    int time = Integer.parseInt(args[0]);
 		    
-		    if(x >= 0)
-		     p.getWorld().setTime(x);
+		    if(time >= 0)
+		     p.getWorld().setTime(time);
 		    
 		    return true;
 		   }
